@@ -26,7 +26,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         // All six readers and writers below register into this one Serialisers object, read back
         // from proxykey132 each time. Storing a different object under that key part way through
         // would split the registrations.
-        $quarkus$context.putValue("proxykey132",((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).createSerializers());
+        $quarkus$context.putValue("proxykey132",recorder.createSerializers());
         org.jboss.resteasy.reactive.spi.BeanFactory jacksonWriterFactory = null;
          // The factory is stored under its own key and read back a few lines later. Later tasks
          // may also read proxykey137, so the key must stay as it is.

@@ -111,7 +111,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
     Object executorValue = context.getValue("proxykey46");
     Executor executor = (Executor)executorValue;
     
-    recorder.finalizeRouter(beanContainer, consumer, arrayList, vertx, liveReloadConfig, optional, router, mutinyRouter, "/", mode, false, (List)null, shutdownFilter, shutdownConfig, executor);
+    recorder.finalizeRouter(beanContainer, consumer, arrayList, vertx, liveReloadConfig, optional, router, mutinyRouter, "/", mode, false, (Handler)null, shutdownFilter, shutdownConfig, executor);
   }
 
   /**

@@ -1,0 +1,14 @@
+package io.quarkus.runner;
+
+import io.quarkus.runtime.Quarkus;
+
+/**
+ * Starts the program: Quarkus loads ApplicationImpl and runs it until it is stopped.
+ */
+public class GeneratedMain {
+
+    public static void main(String[] args) {
+        System.setProperty("java.util.logging.manager", "org.jboss.logmanager.LogManager");
+        Quarkus.run(args);
+    }
+}
