@@ -1,5 +1,8 @@
 package io.quarkus.runner;
 
+import com.mongodb.client.MongoClient;
+
+import io.quarkus.arc.Arc;
 import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.runtime.ArcRecorder;
 import io.quarkus.bootstrap.runner.Timing;
@@ -118,6 +121,8 @@ public class ApplicationImpl extends Application {
             for (StartupTask task : tasks) {
                 task.deploy(context);
             }
+            // The <default> MongoDB client is created at start; that also configures its health check.
+            Arc.container().instance(MongoClient.class).get().getClusterDescription();
             // The graceful shutdown filter that finalizeRouter stored hears of the shutdown.
             new ShutdownRecorder(Config.ShutdownConfig)
                     .setListeners(List.of((ShutdownListener) context.getValue("proxykey134")));

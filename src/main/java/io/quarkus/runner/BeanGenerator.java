@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.jboss.jandex.AnnotationTarget;
@@ -102,12 +101,6 @@ public class BeanGenerator {
                         AnnotationTarget target = context.getTarget();
                         if (context.isClass() && SINGLETONS.contains(target.asClass().name().toString())) {
                             context.transform().add(Singleton.class).done();
-                        }
-                        // MongoHealthCheck finds the clients to check when it is configured
-                        if (context.isMethod() && target.asMethod().name().equals("configure")
-                                && target.asMethod().declaringClass().name().toString()
-                                        .equals("io.quarkus.mongodb.health.MongoHealthCheck")) {
-                            context.transform().add(Inject.class).done();
                         }
                     }
                 })

@@ -12,6 +12,7 @@ import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.vertx.core.Vertx;
 
+import java.time.ZoneId;
 import java.util.Optional;
 import java.util.function.Supplier;
 
@@ -49,9 +50,10 @@ public class StartupBeanProducer {
     @Produces
     @Singleton
     JacksonBuildTimeConfig jacksonBuildTimeConfig() {
+        // its defaults
         JacksonBuildTimeConfig config = new JacksonBuildTimeConfig();
         config.failOnEmptyBeans = true;
-        config.timezone = Optional.empty();
+        config.timezone = Optional.of(ZoneId.of("UTC"));
         config.serializationInclusion = Optional.empty();
         return config;
     }

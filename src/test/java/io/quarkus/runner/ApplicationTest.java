@@ -3,6 +3,7 @@ package io.quarkus.runner;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,7 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import io.quarkus.arc.Arc;
+import io.quarkus.runtime.generated.Config;
 import io.quarkus.security.runtime.SecurityCheckRecorder;
 import io.quarkus.security.spi.runtime.MethodDescription;
 import io.vertx.core.json.JsonObject;
@@ -44,12 +46,16 @@ import org.eclipse.microprofile.context.ManagedExecutor;
 import org.jboss.resteasy.reactive.spi.BeanFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * Starts the program once, as GeneratedMain does, against an in-memory MongoDB server on loopback,
  * and checks each of its jobs through it.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ApplicationTest {
 
     static final HttpClient HTTP = HttpClient.newHttpClient();
@@ -103,17 +109,23 @@ class ApplicationTest {
             assertNotNull(ApplicationImpl.startupContext.getValue(key), key);
         }
         assertEquals("VertxHttpProcessor.openSocket", ApplicationImpl.startupContext.getCurrentBuildStepName());
+        // the default MongoDB client's settings stand directly under quarkus.mongodb
+        assertEquals(System.getProperty("quarkus.mongodb.connection-string"),
+                Config.MongodbConfig.defaultMongoClientConfig.connectionString.get());
         assertEquals(404, get("/").statusCode());
     }
 
     @Test
+    @Order(1)
     void healthAnswersUpWithTheMongoCheck() throws Exception {
         for (String path : List.of("", "/live", "/ready", "/group", "/well", "/started")) {
             HttpResponse<String> response = get("/q/health" + path);
             assertEquals(200, response.statusCode(), path);
             assertEquals("UP", new JsonObject(response.body()).getString("status"), path);
         }
-        assertTrue(get("/q/health/ready").body().contains("MongoDB connection health check"));
+        JsonObject mongoCheck = new JsonObject(get("/q/health/ready").body()).getJsonArray("checks").getJsonObject(0);
+        assertEquals("MongoDB connection health check", mongoCheck.getString("name"));
+        assertEquals("OK", mongoCheck.getJsonObject("data").getString("<default>"));
         assertEquals(404, get("/q/health/unknown").statusCode());
     }
 
@@ -143,7 +155,7 @@ class ApplicationTest {
                         .getClass().getName(), interceptor + "." + method.getMethodName());
             }
         });
-        assertEquals(null, SecurityCheckRecorder.getStorage()
+        assertNull(SecurityCheckRecorder.getStorage()
                 .getSecurityCheck(new MethodDescription(prefix + "DenyAllInterceptor", "other", none)));
     }
 
