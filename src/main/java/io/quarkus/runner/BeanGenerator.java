@@ -72,12 +72,15 @@ public class BeanGenerator {
         Set<String> indexed = new HashSet<>(Set.of("java.lang.Object"));
         while (!queue.isEmpty()) {
             String className = queue.poll();
-            InputStream in = BeanGenerator.class.getClassLoader().getResourceAsStream(className.replace('.', '/') + ".class");
-            if (!indexed.add(className) || in == null) {
+            if (!indexed.add(className)) {
                 continue;
             }
             ClassInfo info;
-            try (in) {
+            try (InputStream in = BeanGenerator.class.getClassLoader()
+                    .getResourceAsStream(className.replace('.', '/') + ".class")) {
+                if (in == null) {
+                    continue;
+                }
                 info = indexer.index(in);
             }
             if (info.superName() != null) {
