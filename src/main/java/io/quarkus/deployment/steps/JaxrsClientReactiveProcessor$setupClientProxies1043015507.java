@@ -30,7 +30,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         org.jboss.resteasy.reactive.spi.BeanFactory jacksonWriterFactory = null;
          // The factory is stored under its own key and read back a few lines later. Later tasks
          // may also read proxykey137, so the key must stay as it is.
-         jacksonWriterFactory = ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).factory("io.quarkus.rest.client.reactive.jackson.runtime.serialisers.ClientJacksonMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+         jacksonWriterFactory = recorder.factory("io.quarkus.rest.client.reactive.jackson.runtime.serialisers.ClientJacksonMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey137",jacksonWriterFactory);
         org.jboss.resteasy.reactive.common.model.ResourceWriter jacksonWriter = new org.jboss.resteasy.reactive.common.model.ResourceWriter();
         jacksonWriter.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
@@ -39,60 +39,60 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         // six share priority 5000 and the single media type application/json.
         jacksonWriter.setBuiltin(false);
         jacksonWriter.setPriority(5000);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"java.lang.Object",(org.jboss.resteasy.reactive.common.model.ResourceWriter)jacksonWriter);
+        recorder.registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"java.lang.Object",jacksonWriter);
         // The JsonArray and JsonObject writers are registered against their exact class names.
         // This is separate from the java.lang.Object writer above, so those two types get their
         // own registration.
         org.jboss.resteasy.reactive.spi.BeanFactory jsonArrayWriterFactory = null;
-         jsonArrayWriterFactory = ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+         jsonArrayWriterFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey138",jsonArrayWriterFactory);
         org.jboss.resteasy.reactive.common.model.ResourceWriter jsonArrayWriter = new org.jboss.resteasy.reactive.common.model.ResourceWriter();
         jsonArrayWriter.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
         jsonArrayWriter.setFactory((org.jboss.resteasy.reactive.spi.BeanFactory)$quarkus$context.getValue("proxykey138"));
         jsonArrayWriter.setBuiltin(false);
         jsonArrayWriter.setPriority(5000);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonArray",(org.jboss.resteasy.reactive.common.model.ResourceWriter)jsonArrayWriter);
+        recorder.registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonArray",jsonArrayWriter);
         org.jboss.resteasy.reactive.spi.BeanFactory jsonObjectWriterFactory = null;
-         jsonObjectWriterFactory = ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+         jsonObjectWriterFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey139",jsonObjectWriterFactory);
         org.jboss.resteasy.reactive.common.model.ResourceWriter jsonObjectWriter = new org.jboss.resteasy.reactive.common.model.ResourceWriter();
         jsonObjectWriter.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
         jsonObjectWriter.setFactory((org.jboss.resteasy.reactive.spi.BeanFactory)$quarkus$context.getValue("proxykey139"));
         jsonObjectWriter.setBuiltin(false);
         jsonObjectWriter.setPriority(5000);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonObject",(org.jboss.resteasy.reactive.common.model.ResourceWriter)jsonObjectWriter);
+        recorder.registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonObject",jsonObjectWriter);
         // The readers mirror the writers: one for java.lang.Object and one each for JsonArray and
         // JsonObject.
         org.jboss.resteasy.reactive.spi.BeanFactory jacksonReaderFactory = null;
-         jacksonReaderFactory = ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).factory("org.jboss.resteasy.reactive.server.jackson.JacksonBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+         jacksonReaderFactory = recorder.factory("org.jboss.resteasy.reactive.server.jackson.JacksonBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey140",jacksonReaderFactory);
         org.jboss.resteasy.reactive.common.model.ResourceReader jacksonReader = new org.jboss.resteasy.reactive.common.model.ResourceReader();
         jacksonReader.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
         jacksonReader.setFactory((org.jboss.resteasy.reactive.spi.BeanFactory)$quarkus$context.getValue("proxykey140"));
         jacksonReader.setBuiltin(true);
         jacksonReader.setPriority(5000);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"java.lang.Object",(org.jboss.resteasy.reactive.common.model.ResourceReader)jacksonReader);
+        recorder.registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"java.lang.Object",jacksonReader);
         org.jboss.resteasy.reactive.spi.BeanFactory jsonArrayReaderFactory = null;
-         jsonArrayReaderFactory = ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+         jsonArrayReaderFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey141",jsonArrayReaderFactory);
         org.jboss.resteasy.reactive.common.model.ResourceReader jsonArrayReader = new org.jboss.resteasy.reactive.common.model.ResourceReader();
         jsonArrayReader.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
         jsonArrayReader.setFactory((org.jboss.resteasy.reactive.spi.BeanFactory)$quarkus$context.getValue("proxykey141"));
         jsonArrayReader.setBuiltin(true);
         jsonArrayReader.setPriority(5000);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonArray",(org.jboss.resteasy.reactive.common.model.ResourceReader)jsonArrayReader);
+        recorder.registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonArray",jsonArrayReader);
         org.jboss.resteasy.reactive.spi.BeanFactory jsonObjectReaderFactory = null;
-         jsonObjectReaderFactory = ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+         jsonObjectReaderFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey142",jsonObjectReaderFactory);
         org.jboss.resteasy.reactive.common.model.ResourceReader jsonObjectReader = new org.jboss.resteasy.reactive.common.model.ResourceReader();
         jsonObjectReader.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
         jsonObjectReader.setFactory((org.jboss.resteasy.reactive.spi.BeanFactory)$quarkus$context.getValue("proxykey142"));
         jsonObjectReader.setBuiltin(true);
         jsonObjectReader.setPriority(5000);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)recorder).registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonObject",(org.jboss.resteasy.reactive.common.model.ResourceReader)jsonObjectReader);
+        recorder.registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonObject",jsonObjectReader);
         // Client proxies are set up only after all six registrations. Both maps are empty: the
         // first is a new mutable HashMap and the second is an immutable empty map.
-        recorder.setupClientProxies((java.util.Map)new java.util.HashMap(),(java.util.Map)java.util.Collections.emptyMap());
+        recorder.setupClientProxies(new java.util.HashMap<>(),java.util.Collections.emptyMap());
         return;
     }
     

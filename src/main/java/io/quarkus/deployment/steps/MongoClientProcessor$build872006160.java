@@ -28,7 +28,7 @@ public class MongoClientProcessor$build872006160 implements StartupTask
         // that task has to run before this one.
         poolListenerCollection.add($quarkus$context.getValue("proxykey33"));
         // The supplier is stored under proxykey72, with the boolean argument fixed to false.
-        $quarkus$context.putValue("proxykey72",recorder.mongoClientSupportSupplier((java.util.List)providerClassNames,(java.util.List)poolListeners,(boolean)false));
+        $quarkus$context.putValue("proxykey72",recorder.mongoClientSupportSupplier(providerClassNames,poolListeners,false));
         return;
     }
     

@@ -18,7 +18,7 @@ public class MongoClientProcessor$generateClientBeans1756432087 implements Start
         io.quarkus.mongodb.runtime.MongoClientRecorder recorder = new io.quarkus.mongodb.runtime.MongoClientRecorder();
         // Creates the supplier for the client named "<default>" from the Mongo config. It is
         // stored under proxykey90 for later tasks.
-        $quarkus$context.putValue("proxykey90",recorder.mongoClientSupplier((java.lang.String)"<default>",io.quarkus.runtime.generated.Config.MongodbConfig));
+        $quarkus$context.putValue("proxykey90",recorder.mongoClientSupplier("<default>",io.quarkus.runtime.generated.Config.MongodbConfig));
         return;
     }
     

@@ -43,12 +43,12 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements
                         "proxykey115",
                         recorder.createRouteFunction(
                                 new io.quarkus.vertx.web.runtime.RouteMatcher(
-                                        (java.lang.String) "/graphql",
-                                        (java.lang.String) null,
-                                        (java.lang.String[]) apolloProduces,
-                                        (java.lang.String[]) apolloConsumes,
-                                        (java.lang.String[]) apolloMethods,
-                                        (int) 1),
+                                        "/graphql",
+                                        null,
+                                        apolloProduces,
+                                        apolloConsumes,
+                                        apolloMethods,
+                                        1),
                                 (io.vertx.core.Handler) $quarkus$context
                                         .getValue("proxykey65")));
         $quarkus$context
@@ -69,12 +69,12 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements
                         "proxykey117",
                         recorder.createRouteFunction(
                                 new io.quarkus.vertx.web.runtime.RouteMatcher(
-                                        (java.lang.String) "/graphql",
-                                        (java.lang.String) null,
-                                        (java.lang.String[]) graphqlProduces,
-                                        (java.lang.String[]) graphqlConsumes,
-                                        (java.lang.String[]) graphqlMethods,
-                                        (int) 2),
+                                        "/graphql",
+                                        null,
+                                        graphqlProduces,
+                                        graphqlConsumes,
+                                        graphqlMethods,
+                                        2),
                                 (io.vertx.core.Handler) $quarkus$context
                                         .getValue("proxykey65")));
         return;

@@ -28,12 +28,12 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         initAllowedRoles = new java.lang.String[1];
         initAllowedRoles[0] = "";
         $quarkus$context.putValue("proxykey79",
-                recorder.rolesAllowed((java.lang.String[]) initAllowedRoles));
+                recorder.rolesAllowed(initAllowedRoles));
         java.lang.String[] interceptAllowedRoles = null;
         interceptAllowedRoles = new java.lang.String[1];
         interceptAllowedRoles[0] = "";
         $quarkus$context.putValue("proxykey80",
-                recorder.rolesAllowed((java.lang.String[]) interceptAllowedRoles));
+                recorder.rolesAllowed(interceptAllowedRoles));
         // Each kind of check is created twice, one instance for the constructor and one for
         // intercept. They are kept under separate keys from proxykey79 to proxykey86.
         $quarkus$context.putValue("proxykey81",
@@ -60,9 +60,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
-                (java.lang.String) "<init>",
-                (java.lang.String[]) rolesAllowedInitParams,
+                "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
+                "<init>",
+                rolesAllowedInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey79"));
         java.lang.String[] rolesAllowedInterceptParams = null;
@@ -73,9 +73,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
-                (java.lang.String) "intercept",
-                (java.lang.String[]) rolesAllowedInterceptParams,
+                "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
+                "intercept",
+                rolesAllowedInterceptParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey80"));
         java.lang.String[] denyAllInitParams = null;
@@ -83,9 +83,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
-                (java.lang.String) "<init>",
-                (java.lang.String[]) denyAllInitParams,
+                "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
+                "<init>",
+                denyAllInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey85"));
         java.lang.String[] denyAllInterceptParams = null;
@@ -94,9 +94,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
-                (java.lang.String) "intercept",
-                (java.lang.String[]) denyAllInterceptParams,
+                "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
+                "intercept",
+                denyAllInterceptParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey86"));
         java.lang.String[] permitAllInitParams = null;
@@ -104,9 +104,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
-                (java.lang.String) "<init>",
-                (java.lang.String[]) permitAllInitParams,
+                "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
+                "<init>",
+                permitAllInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey81"));
         java.lang.String[] authenticatedInitParams = null;
@@ -114,9 +114,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
-                (java.lang.String) "<init>",
-                (java.lang.String[]) authenticatedInitParams,
+                "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
+                "<init>",
+                authenticatedInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey83"));
         java.lang.String[] permitAllInterceptParams = null;
@@ -125,9 +125,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
-                (java.lang.String) "intercept",
-                (java.lang.String[]) permitAllInterceptParams,
+                "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
+                "intercept",
+                permitAllInterceptParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey82"));
         java.lang.String[] authenticatedInterceptParams = null;
@@ -136,9 +136,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
-                (java.lang.String) "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
-                (java.lang.String) "intercept",
-                (java.lang.String[]) authenticatedInterceptParams,
+                "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
+                "intercept",
+                authenticatedInterceptParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey84"));
         // create is called once, after all eight addMethod calls on the builder. Its result is not

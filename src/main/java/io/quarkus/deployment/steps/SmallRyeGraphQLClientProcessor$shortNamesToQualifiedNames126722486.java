@@ -23,7 +23,7 @@ public class SmallRyeGraphQLClientProcessor$shortNamesToQualifiedNames126722486
         // qualified names here. The result is stored under proxykey77.
         $quarkus$context.putValue("proxykey77",
                 recorder
-                        .clientSupport((java.util.Map) new java.util.HashMap()));
+                        .clientSupport(new java.util.HashMap<>()));
         return;
     }
 

@@ -18,8 +18,8 @@ public class SmallRyeMetricsProcessor$createRoute1606649290 implements StartupTa
         io.quarkus.smallrye.metrics.runtime.SmallRyeMetricsRecorder recorder = new io.quarkus.smallrye.metrics.runtime.SmallRyeMetricsRecorder();
         // Two separate handlers are created for the same "/q/metrics" path. They are stored under
         // proxykey125 and proxykey126, so each key holds its own instance.
-        $quarkus$context.putValue("proxykey125",recorder.handler((java.lang.String)"/q/metrics"));
-        $quarkus$context.putValue("proxykey126",recorder.handler((java.lang.String)"/q/metrics"));
+        $quarkus$context.putValue("proxykey125",recorder.handler("/q/metrics"));
+        $quarkus$context.putValue("proxykey126",recorder.handler("/q/metrics"));
         return;
     }
     

@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -111,7 +110,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
     Object executorValue = context.getValue("proxykey46");
     Executor executor = (Executor)executorValue;
     
-    recorder.finalizeRouter(beanContainer, consumer, arrayList, vertx, liveReloadConfig, optional, router, mutinyRouter, "/", mode, false, (Handler)null, shutdownFilter, shutdownConfig, executor);
+    recorder.finalizeRouter(beanContainer, consumer, arrayList, vertx, liveReloadConfig, optional, router, mutinyRouter, "/", mode, false, null, shutdownFilter, shutdownConfig, executor);
   }
 
   /**

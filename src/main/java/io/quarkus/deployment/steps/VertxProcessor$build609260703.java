@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -25,8 +24,8 @@ public class VertxProcessor$build609260703 implements StartupTask {
   /* Build Step */
   public void deploy_0(StartupContext context, Object[] array) {
     VertxRecorder recorder = new VertxRecorder();
-    HashMap hashMap = new HashMap();
-    HashMap hashMap2 = new HashMap();
+    HashMap messageConsumers = new HashMap();
+    HashMap codecByClass = new HashMap();
     Object vertxValue = context.getValue("proxykey52");
     Supplier vertx = (Supplier)vertxValue;
     LaunchMode mode = LaunchMode.valueOf("NORMAL");
@@ -36,7 +35,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
     
     // Runs before forceStart below, which reads the same "proxykey52" supplier, so the
     // configuration is applied first. Both maps are passed empty.
-    recorder.configureVertx(vertx, (Map)hashMap, mode, shutdownContext, (Map)hashMap2);
+    recorder.configureVertx(vertx, messageConsumers, mode, shutdownContext, codecByClass);
     Object vertxValue2 = context.getValue("proxykey52");
     Supplier vertx2 = (Supplier)vertxValue2;
     
