@@ -27,10 +27,9 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         // from proxykey132 each time. Storing a different object under that key part way through
         // would split the registrations.
         $quarkus$context.putValue("proxykey132",recorder.createSerializers());
-        org.jboss.resteasy.reactive.spi.BeanFactory jacksonWriterFactory = null;
          // The factory is stored under its own key and read back a few lines later. Later tasks
          // may also read proxykey137, so the key must stay as it is.
-         jacksonWriterFactory = recorder.factory("io.quarkus.rest.client.reactive.jackson.runtime.serialisers.ClientJacksonMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+        org.jboss.resteasy.reactive.spi.BeanFactory jacksonWriterFactory = recorder.factory("io.quarkus.rest.client.reactive.jackson.runtime.serialisers.ClientJacksonMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey137",jacksonWriterFactory);
         org.jboss.resteasy.reactive.common.model.ResourceWriter jacksonWriter = new org.jboss.resteasy.reactive.common.model.ResourceWriter();
         jacksonWriter.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
@@ -43,8 +42,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         // The JsonArray and JsonObject writers are registered against their exact class names.
         // This is separate from the java.lang.Object writer above, so those two types get their
         // own registration.
-        org.jboss.resteasy.reactive.spi.BeanFactory jsonArrayWriterFactory = null;
-         jsonArrayWriterFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+        org.jboss.resteasy.reactive.spi.BeanFactory jsonArrayWriterFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey138",jsonArrayWriterFactory);
         org.jboss.resteasy.reactive.common.model.ResourceWriter jsonArrayWriter = new org.jboss.resteasy.reactive.common.model.ResourceWriter();
         jsonArrayWriter.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
@@ -52,8 +50,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         jsonArrayWriter.setBuiltin(false);
         jsonArrayWriter.setPriority(5000);
         recorder.registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonArray",jsonArrayWriter);
-        org.jboss.resteasy.reactive.spi.BeanFactory jsonObjectWriterFactory = null;
-         jsonObjectWriterFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+        org.jboss.resteasy.reactive.spi.BeanFactory jsonObjectWriterFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyWriter",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey139",jsonObjectWriterFactory);
         org.jboss.resteasy.reactive.common.model.ResourceWriter jsonObjectWriter = new org.jboss.resteasy.reactive.common.model.ResourceWriter();
         jsonObjectWriter.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
@@ -63,8 +60,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         recorder.registerWriter((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonObject",jsonObjectWriter);
         // The readers mirror the writers: one for java.lang.Object and one each for JsonArray and
         // JsonObject.
-        org.jboss.resteasy.reactive.spi.BeanFactory jacksonReaderFactory = null;
-         jacksonReaderFactory = recorder.factory("org.jboss.resteasy.reactive.server.jackson.JacksonBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+        org.jboss.resteasy.reactive.spi.BeanFactory jacksonReaderFactory = recorder.factory("org.jboss.resteasy.reactive.server.jackson.JacksonBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey140",jacksonReaderFactory);
         org.jboss.resteasy.reactive.common.model.ResourceReader jacksonReader = new org.jboss.resteasy.reactive.common.model.ResourceReader();
         jacksonReader.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
@@ -72,8 +68,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         jacksonReader.setBuiltin(true);
         jacksonReader.setPriority(5000);
         recorder.registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"java.lang.Object",jacksonReader);
-        org.jboss.resteasy.reactive.spi.BeanFactory jsonArrayReaderFactory = null;
-         jsonArrayReaderFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+        org.jboss.resteasy.reactive.spi.BeanFactory jsonArrayReaderFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey141",jsonArrayReaderFactory);
         org.jboss.resteasy.reactive.common.model.ResourceReader jsonArrayReader = new org.jboss.resteasy.reactive.common.model.ResourceReader();
         jsonArrayReader.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));
@@ -81,8 +76,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         jsonArrayReader.setBuiltin(true);
         jsonArrayReader.setPriority(5000);
         recorder.registerReader((org.jboss.resteasy.reactive.common.core.Serialisers)$quarkus$context.getValue("proxykey132"),"io.vertx.core.json.JsonArray",jsonArrayReader);
-        org.jboss.resteasy.reactive.spi.BeanFactory jsonObjectReaderFactory = null;
-         jsonObjectReaderFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
+        org.jboss.resteasy.reactive.spi.BeanFactory jsonObjectReaderFactory = recorder.factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader",(io.quarkus.arc.runtime.BeanContainer)$quarkus$context.getValue("proxykey121"));
         $quarkus$context.putValue("proxykey142",jsonObjectReaderFactory);
         org.jboss.resteasy.reactive.common.model.ResourceReader jsonObjectReader = new org.jboss.resteasy.reactive.common.model.ResourceReader();
         jsonObjectReader.setMediaTypeStrings(java.util.Collections.singletonList("application/json"));

@@ -20,13 +20,11 @@ public class MongoClientProcessor$build872006160 implements StartupTask
     public void deploy_0(StartupContext $quarkus$context,Object[] $quarkus$args)
     {
         io.quarkus.mongodb.runtime.MongoClientRecorder recorder = new io.quarkus.mongodb.runtime.MongoClientRecorder();
-        java.util.List providerClassNames = null;
-         providerClassNames = new java.util.ArrayList();
+        java.util.List providerClassNames = new java.util.ArrayList();
         java.util.ArrayList poolListeners = new java.util.ArrayList(1);
-        java.util.ArrayList poolListenerCollection = poolListeners;
         // The listener comes from proxykey33, which MongoClientProcessor$setupMetrics stores, so
         // that task has to run before this one.
-        poolListenerCollection.add($quarkus$context.getValue("proxykey33"));
+        poolListeners.add($quarkus$context.getValue("proxykey33"));
         // The supplier is stored under proxykey72, with the boolean argument fixed to false.
         $quarkus$context.putValue("proxykey72",recorder.mongoClientSupportSupplier(providerClassNames,poolListeners,false));
         return;

@@ -30,12 +30,9 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements
                                 "org.kie.kogito.index.vertx.ReactiveGraphqlRouterProducer_RouteHandler_apolloWSHandler_3cc71fae961a9a12f769f79a30d514bb38e4ac54"));
         // The empty method, consumes and produces arrays put no restriction of those kinds on the
         // route. The path is given directly and the regex is null.
-        java.lang.String[] apolloMethods = null;
-        apolloMethods = new java.lang.String[0];
-        java.lang.String[] apolloConsumes = null;
-        apolloConsumes = new java.lang.String[0];
-        java.lang.String[] apolloProduces = null;
-        apolloProduces = new java.lang.String[0];
+        java.lang.String[] apolloMethods = new java.lang.String[0];
+        java.lang.String[] apolloConsumes = new java.lang.String[0];
+        java.lang.String[] apolloProduces = new java.lang.String[0];
         // Order 1 places this route ahead of the order-2 route on the same path below. Both route
         // functions take the handler stored under proxykey65, which an earlier task must store.
         $quarkus$context
@@ -57,12 +54,9 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements
                         recorder
                                 .createHandler(
                                         "org.kie.kogito.index.vertx.ReactiveGraphqlRouterProducer_RouteHandler_graphQLHandler_034cb31bd975343875f35d49853f5fa273e4711e"));
-        java.lang.String[] graphqlMethods = null;
-        graphqlMethods = new java.lang.String[0];
-        java.lang.String[] graphqlConsumes = null;
-        graphqlConsumes = new java.lang.String[0];
-        java.lang.String[] graphqlProduces = null;
-        graphqlProduces = new java.lang.String[0];
+        java.lang.String[] graphqlMethods = new java.lang.String[0];
+        java.lang.String[] graphqlConsumes = new java.lang.String[0];
+        java.lang.String[] graphqlProduces = new java.lang.String[0];
         // Same path and empty arrays as the route above; only the order, 2, differs.
         $quarkus$context
                 .putValue(

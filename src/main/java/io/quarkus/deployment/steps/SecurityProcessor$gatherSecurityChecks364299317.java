@@ -24,13 +24,11 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         io.quarkus.security.runtime.SecurityCheckRecorder recorder = new io.quarkus.security.runtime.SecurityCheckRecorder();
         // Each rolesAllowed check gets its own one-element roles array, and the single entry is
         // passed as it stands.
-        java.lang.String[] initAllowedRoles = null;
-        initAllowedRoles = new java.lang.String[1];
+        java.lang.String[] initAllowedRoles = new java.lang.String[1];
         initAllowedRoles[0] = "";
         $quarkus$context.putValue("proxykey79",
                 recorder.rolesAllowed(initAllowedRoles));
-        java.lang.String[] interceptAllowedRoles = null;
-        interceptAllowedRoles = new java.lang.String[1];
+        java.lang.String[] interceptAllowedRoles = new java.lang.String[1];
         interceptAllowedRoles[0] = "";
         $quarkus$context.putValue("proxykey80",
                 recorder.rolesAllowed(interceptAllowedRoles));
@@ -55,8 +53,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
         // "<init>" with an empty parameter array identifies the no-argument constructor. The
         // "intercept" entries list one parameter type name, javax.interceptor.InvocationContext.
         // Each method is identified by class name, method name and these parameter type names.
-        java.lang.String[] rolesAllowedInitParams = null;
-        rolesAllowedInitParams = new java.lang.String[0];
+        java.lang.String[] rolesAllowedInitParams = new java.lang.String[0];
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
@@ -65,8 +62,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
                 rolesAllowedInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey79"));
-        java.lang.String[] rolesAllowedInterceptParams = null;
-        rolesAllowedInterceptParams = new java.lang.String[1];
+        java.lang.String[] rolesAllowedInterceptParams = new java.lang.String[1];
         rolesAllowedInterceptParams[0] = "javax.interceptor.InvocationContext";
         // The check key must match the kind of interceptor and the method. For example,
         // RolesAllowedInterceptor uses proxykey79 for "<init>" and proxykey80 for intercept.
@@ -78,8 +74,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
                 rolesAllowedInterceptParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey80"));
-        java.lang.String[] denyAllInitParams = null;
-        denyAllInitParams = new java.lang.String[0];
+        java.lang.String[] denyAllInitParams = new java.lang.String[0];
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
@@ -88,8 +83,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
                 denyAllInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey85"));
-        java.lang.String[] denyAllInterceptParams = null;
-        denyAllInterceptParams = new java.lang.String[1];
+        java.lang.String[] denyAllInterceptParams = new java.lang.String[1];
         denyAllInterceptParams[0] = "javax.interceptor.InvocationContext";
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
@@ -99,8 +93,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
                 denyAllInterceptParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey86"));
-        java.lang.String[] permitAllInitParams = null;
-        permitAllInitParams = new java.lang.String[0];
+        java.lang.String[] permitAllInitParams = new java.lang.String[0];
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
@@ -109,8 +102,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
                 permitAllInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey81"));
-        java.lang.String[] authenticatedInitParams = null;
-        authenticatedInitParams = new java.lang.String[0];
+        java.lang.String[] authenticatedInitParams = new java.lang.String[0];
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
                         .getValue("proxykey88"),
@@ -119,8 +111,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
                 authenticatedInitParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey83"));
-        java.lang.String[] permitAllInterceptParams = null;
-        permitAllInterceptParams = new java.lang.String[1];
+        java.lang.String[] permitAllInterceptParams = new java.lang.String[1];
         permitAllInterceptParams[0] = "javax.interceptor.InvocationContext";
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
@@ -130,8 +121,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements
                 permitAllInterceptParams,
                 (io.quarkus.security.spi.runtime.SecurityCheck) $quarkus$context
                         .getValue("proxykey82"));
-        java.lang.String[] authenticatedInterceptParams = null;
-        authenticatedInterceptParams = new java.lang.String[1];
+        java.lang.String[] authenticatedInterceptParams = new java.lang.String[1];
         authenticatedInterceptParams[0] = "javax.interceptor.InvocationContext";
         recorder.addMethod(
                 (io.quarkus.runtime.RuntimeValue) $quarkus$context
