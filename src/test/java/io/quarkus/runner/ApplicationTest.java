@@ -53,7 +53,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * Starts the program once, as GeneratedMain does, against an in-memory MongoDB server on loopback,
- * and checks each of its jobs through it.
+ * and checks what it serves through it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ApplicationTest {
