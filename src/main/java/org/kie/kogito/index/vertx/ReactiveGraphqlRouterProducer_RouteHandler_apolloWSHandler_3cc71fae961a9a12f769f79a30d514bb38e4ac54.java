@@ -10,8 +10,11 @@ import io.vertx.ext.web.RoutingContext;
 public class ReactiveGraphqlRouterProducer_RouteHandler_apolloWSHandler_3cc71fae961a9a12f769f79a30d514bb38e4ac54
         extends RouteHandler {
 
+    private final ReactiveGraphqlRouterProducer bean = Arc.container().instance(ReactiveGraphqlRouterProducer.class)
+            .get();
+
     @Override
     public void invoke(RoutingContext context) {
-        Arc.container().instance(ReactiveGraphqlRouterProducer.class).get().apolloWSHandler(context);
+        bean.apolloWSHandler(context);
     }
 }

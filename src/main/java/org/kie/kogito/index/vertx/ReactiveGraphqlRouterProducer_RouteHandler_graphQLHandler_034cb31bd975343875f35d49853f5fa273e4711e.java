@@ -10,8 +10,11 @@ import io.vertx.ext.web.RoutingContext;
 public class ReactiveGraphqlRouterProducer_RouteHandler_graphQLHandler_034cb31bd975343875f35d49853f5fa273e4711e
         extends RouteHandler {
 
+    private final ReactiveGraphqlRouterProducer bean = Arc.container().instance(ReactiveGraphqlRouterProducer.class)
+            .get();
+
     @Override
     public void invoke(RoutingContext context) {
-        Arc.container().instance(ReactiveGraphqlRouterProducer.class).get().graphQLHandler(context);
+        bean.graphQLHandler(context);
     }
 }
